@@ -117,10 +117,9 @@ public class C_BaiDuSDKAgent extends MainActivity {
 			if (!(activity.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED)) {
 				lackedPermission.add(Manifest.permission.READ_PHONE_STATE);
 			}
-			// A request goes out only when the permission is missing and no rationale is due.
-			// Every other case takes the else branch.
-			if (lackedPermission.size() > 0
-					&& !activity.shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE)) {
+			// A request goes out whenever the permission is missing, also after an earlier denial.
+			// Only a granted permission takes the else branch.
+			if (lackedPermission.size() > 0) {
 				PrientLog(TAG,"C_BaiDuSDKAgent checkAndRequestPermission 需要申请权限");
 				// 请求权限方法
 				String[] requestPermissions = new String[lackedPermission.size()];
@@ -255,9 +254,7 @@ public class C_BaiDuSDKAgent extends MainActivity {
 	public static void SendUpLevel(int Rate){
 		JSONObject reg_data = new JSONObject();  
         try {  
-            // The level goes under the key purchase_money, the same key SendPay uses for its
-            // amount.
-            reg_data.put("purchase_money", Rate);  
+            reg_data.put("level", Rate);  
             //记录类型为“升级”的转化
             BaiduAction.logAction("UPGRADE", reg_data);
 

@@ -54,6 +54,14 @@ public class C_BaiDuSDKAgentTest {
 	}
 
 	@Test
+	public void deniedOnceItIsAskedAgain() {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, true);
+		C_BaiDuSDKAgent agent = Robolectric.buildActivity(C_BaiDuSDKAgent.class).setup().get();
+		assertEquals(1024, shadowOf(agent).getLastRequestedPermission().requestCode);
+		assertTrue(sdkCalls().stream().noneMatch(call -> call.startsWith("onRequestPermissionsResult")));
+	}
+
+	@Test
 	public void grantedPermissionIsHandedToTheSdk() {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PHONE);
 		C_BaiDuSDKAgent agent = Robolectric.buildActivity(C_BaiDuSDKAgent.class).setup().get();
@@ -91,7 +99,7 @@ public class C_BaiDuSDKAgentTest {
 				"logAction REGISTER {\"registename\":\"alice\"}",
 				"logAction LOGIN {\"loginname\":\"alice\"}",
 				"logAction CREATE_ROLE {\"createrole\":\"hero\"}",
-				"logAction UPGRADE {\"purchase_money\":5}",
+				"logAction UPGRADE {\"level\":5}",
 				"logAction PURCHASE {\"purchase_money\":30}")));
 	}
 }
