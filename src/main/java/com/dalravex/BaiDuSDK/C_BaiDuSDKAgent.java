@@ -251,14 +251,14 @@ public class C_BaiDuSDKAgent extends MainActivity {
 	 * 角色达到升级要求或者升级成功时。
 	 * 
 	 */
-	public static void SendUpLevel(int Rate){
+	public static void SendUpLevel(int level){
 		JSONObject reg_data = new JSONObject();  
         try {  
-            reg_data.put("level", Rate);  
+            reg_data.put("level", level);  
             //记录类型为“升级”的转化
             BaiduAction.logAction("UPGRADE", reg_data);
 
-            PrientLog(TAG,"C_BaiDuSDKAgent SendUpLevel level:"+Rate);
+            PrientLog(TAG,"C_BaiDuSDKAgent SendUpLevel level:"+level);
         } catch (JSONException e) {  
             e.printStackTrace();  
         } 
