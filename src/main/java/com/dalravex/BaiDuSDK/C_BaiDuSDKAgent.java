@@ -220,11 +220,11 @@ public class C_BaiDuSDKAgent extends MainActivity {
 	 * 
 	 */
 	public static void SendLogin(String username){
-		JSONObject reg_data = new JSONObject();  
+		JSONObject login_data = new JSONObject();  
         try {  
-            reg_data.put("loginname", username);  
+            login_data.put("loginname", username);  
             //记录类型为“登录”的转化
-            BaiduAction.logAction("LOGIN", reg_data); 
+            BaiduAction.logAction("LOGIN", login_data); 
             
             PrientLog(TAG,"C_BaiDuSDKAgent SendLogin name:"+username);
         } catch (JSONException e) {  
@@ -236,11 +236,11 @@ public class C_BaiDuSDKAgent extends MainActivity {
 	 * 
 	 */
 	public static void SendCreateRole(String username){
-		JSONObject reg_data = new JSONObject();  
+		JSONObject role_data = new JSONObject();  
         try {  
-            reg_data.put("createrole", username);  
+            role_data.put("createrole", username);  
             //记录类型为“创建角色”
-            BaiduAction.logAction("CREATE_ROLE", reg_data);
+            BaiduAction.logAction("CREATE_ROLE", role_data);
             
             PrientLog(TAG,"C_BaiDuSDKAgent SendCreateRole name:"+username);
         } catch (JSONException e) {  
@@ -252,11 +252,11 @@ public class C_BaiDuSDKAgent extends MainActivity {
 	 * 
 	 */
 	public static void SendUpLevel(int level){
-		JSONObject reg_data = new JSONObject();  
+		JSONObject level_data = new JSONObject();  
         try {  
-            reg_data.put("level", level);  
+            level_data.put("level", level);  
             //记录类型为“升级”的转化
-            BaiduAction.logAction("UPGRADE", reg_data);
+            BaiduAction.logAction("UPGRADE", level_data);
 
             PrientLog(TAG,"C_BaiDuSDKAgent SendUpLevel level:"+level);
         } catch (JSONException e) {  
@@ -268,11 +268,11 @@ public class C_BaiDuSDKAgent extends MainActivity {
 	 * 
 	 */
 	public static void SendPay(int RMBNum){
-		JSONObject reg_data = new JSONObject();  
+		JSONObject pay_data = new JSONObject();  
         try {  
-            reg_data.put("purchase_money", RMBNum);  
+            pay_data.put("purchase_money", RMBNum);  
             //记录类型为“付费”
-            BaiduAction.logAction("PURCHASE", reg_data);
+            BaiduAction.logAction("PURCHASE", pay_data);
 
             PrientLog(TAG,"C_BaiDuSDKAgent SendPay amount:"+RMBNum);
         } catch (JSONException e) {  
